@@ -19,6 +19,10 @@ class MainFrame extends JFrame{
 	JMenu mhelp=new JMenu("ヘルプ");
 	JMenuItem mhelpabout=new JMenuItem("\"ひた独\"について");
 	
+	public static void main(String[] args){
+		new MainFrame();
+	}
+	
 	MainFrame(){
 		// Toku fills this frame's content pane with the grid, so it is created before the frame is
 		// shown.
