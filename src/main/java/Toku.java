@@ -48,6 +48,7 @@ class Toku{
 					textmasu[x][y]=new JTextField("");
 					textmasu[x][y].setHorizontalAlignment(JTextField.CENTER);
 					textmasu[x][y].addKeyListener(new textmasu_key());
+					textmasu[x][y].addActionListener(new textmasu_action());
 					// Box panel index in row-major order, e.g. x=4, y=7 gives 3*2+1=7.
 					p[3*(y/3)+(int)(x/3)].add(textmasu[x][y]);
 				}
