@@ -50,7 +50,7 @@ class Toku{
 					textmasu[x][y].addKeyListener(new textmasu_key());
 					textmasu[x][y].addActionListener(new textmasu_action());
 					// Box panel index in row-major order, e.g. x=4, y=7 gives 3*2+1=7.
-					p[3*(y/3)+(int)(x/3)].add(textmasu[x][y]);
+					p[3*(y/3)+x/3].add(textmasu[x][y]);
 				}
 			}
 		}
@@ -90,7 +90,7 @@ class Toku{
 				return true;
 			}else{
 				// Next cell in row-major order, e.g. (8,2) moves to (0,3).
-				return bt(given,(x+1)%9,y+(int)((x+1)/9));
+				return bt(given,(x+1)%9,y+(x+1)/9);
 			}
 		}else{
 			for(int i=1;i<=9;i++){
@@ -103,7 +103,7 @@ class Toku{
 				if(x==8&&y==8){
 					return true;
 				}else{
-					if(bt(given,(x+1)%9,y+(int)((x+1)/9))){
+					if(bt(given,(x+1)%9,y+(x+1)/9)){
 						return true;
 					}
 				}
@@ -134,12 +134,12 @@ class Toku{
 				}else{
 					// Xmi is per row, Ymi per column, Smi per box; the second index is the digit
 					// minus one.
-					if(Xmi[y][masu[x][y]-1]||Ymi[x][masu[x][y]-1]||Smi[3*(y/3)+(int)(x/3)][masu[x][y]-1]){
+					if(Xmi[y][masu[x][y]-1]||Ymi[x][masu[x][y]-1]||Smi[3*(y/3)+x/3][masu[x][y]-1]){
 						return false;
 					}else{
 						Xmi[y][masu[x][y]-1]=true;
 						Ymi[x][masu[x][y]-1]=true;
-						Smi[3*(y/3)+(int)(x/3)][masu[x][y]-1]=true;
+						Smi[3*(y/3)+x/3][masu[x][y]-1]=true;
 					}
 				}
 			}
